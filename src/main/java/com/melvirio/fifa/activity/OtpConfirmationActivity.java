@@ -1,0 +1,203 @@
+package com.melvirio.fifa.activity;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.preference.PreferenceManager;
+import android.view.View;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.Toast;
+
+import com.melvirio.fifa.R;
+import com.melvirio.fifa.model.EventListResDO;
+import com.melvirio.fifa.model.LoginResDO;
+import com.melvirio.fifa.model.OtpVerifyReqDO;
+import com.melvirio.fifa.model.SampleResDO;
+import com.melvirio.fifa.model.SilentReqDO;
+import com.melvirio.fifa.model.UserDetail;
+import com.melvirio.fifa.utils.RestClient;
+import com.melvirio.fifa.utils.SharedPreference;
+import com.google.gson.Gson;
+
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+
+public class OtpConfirmationActivity extends BaseActivity {
+
+    private Button mbtnVerify;
+    private EditText etvOtp;
+    private String userid;
+    private EventListResDO.EventDetail eventDetail;
+    private double totalAmt;
+    private int launchFrom=-1;
+    private String registrationType;
+    private UserDetail userdetails=null;
+
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_otp_confirmation);
+        getIntentData(getIntent());
+
+
+
+        initViews();
+
+        currenactivity=this;
+        setSearch(false);
+        setElementVisible();
+        setTitle(getString(R.string.confirm_otp));
+
+    }
+
+    private void getIntentData(Intent intent) {
+        if(intent!=null) {
+            Bundle bundle=intent.getExtras();
+            if(bundle!=null) {
+                if(bundle.containsKey("userid")) {
+                    userid = getIntent().getStringExtra("userid");
+                }if(bundle.containsKey("registration_amt")) {
+                    totalAmt = getIntent().getDoubleExtra("registration_amt",0.0);
+                }
+                if(bundle.containsKey("event_details")) {
+                    eventDetail = (EventListResDO.EventDetail) getIntent().getSerializableExtra("event_details");
+                }
+                if(bundle.containsKey("registration_type")) {
+                    registrationType = getIntent().getStringExtra("registration_type");
+                }
+                if(bundle.containsKey("launchfrom")) {
+                    launchFrom = getIntent().getIntExtra("launchfrom", -1);
+                }
+
+                if(bundle.containsKey("user_details")) {
+                    userdetails= (UserDetail)getIntent().getSerializableExtra("user_details");
+                }
+
+            }
+        }
+
+        if(userdetails==null) {
+
+            String loginDetails = PreferenceManager.getDefaultSharedPreferences(this).
+                    getString("userinfo", null);
+            Gson gson = new Gson();
+             userdetails=gson.fromJson(loginDetails,UserDetail.class);
+
+        }
+
+    }
+
+    private void initViews() {
+
+        mbtnVerify=findViewById(R.id.btn_verify);
+        etvOtp=findViewById(R.id.etv_otp);
+        mbtnVerify.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                requestVerifyOtp();
+            }
+        });
+    }
+
+    private void requestVerifyOtp() {
+        RestClient.GitApiInterface service =
+                RestClient.getClient(this,null,false);
+
+        OtpVerifyReqDO req=new OtpVerifyReqDO();
+        req.setReqid(String.valueOf(20185021));
+        req.setOtp(String.valueOf(etvOtp.getText().toString()));
+        req.setUserid(userid);
+        if(service != null) {
+            Call<SampleResDO> call = service.requestOtp(req);
+            call.enqueue(new Callback<SampleResDO>() {
+                @Override
+                public void onResponse(Call<SampleResDO> call, Response<SampleResDO> response) {
+                    if (response != null) {
+                       SampleResDO res = response.body();
+                        if (res != null) {
+                            if(res.getStatus().equals(String.valueOf(0))) {
+                                requestSilentLogin();
+                                // launchFrom decides where to continue after a verified OTP
+                                if(launchFrom==3) {
+
+                                    Intent R = new Intent(OtpConfirmationActivity.this, LoginActivity.class);
+                                    startActivity(R);
+                                    finish();
+                                }else if(launchFrom==2) {
+
+                                    Intent R=new Intent(OtpConfirmationActivity.this,OptInActivity.class);
+                                    R.putExtra("event_details",eventDetail);
+                                    startActivity(R);
+                                    finish();
+                                }else {
+                                    Intent R = new Intent(OtpConfirmationActivity.this, PaymentActivity.class);
+                                    R.putExtra("userid", userid);
+                                    R.putExtra("event_details", eventDetail);
+                                    R.putExtra("registration_amt", totalAmt);
+                                    R.putExtra("registration_type", registrationType);
+                                    R.putExtra("launchfrom", launchFrom);
+                                    startActivity(R);
+                                    finish();
+                                }
+                            }
+                            return;
+                        }
+
+                    }
+                    System.out.println("failed to get data");
+                }
+
+                @Override
+                public void onFailure(Call<SampleResDO> call, Throwable t) {
+                    System.out.println("failure");
+
+                }
+            });
+        }
+    }
+
+    private void requestSilentLogin() {
+
+        RestClient.GitApiInterface service =
+                RestClient.getClient(this,null,false);
+
+        if(service != null) {
+            SilentReqDO req=new SilentReqDO();
+            req.setReqid(String.valueOf(20185024));
+            req.setUserid(userid);
+            Call<LoginResDO> call = service.requestSilentLogin(req);
+            call.enqueue(new Callback<LoginResDO>() {
+                @Override
+                public void onResponse(Call<LoginResDO> call, Response<LoginResDO> response) {
+
+
+                    if (response != null) {
+                        LoginResDO res = response.body();
+                        if (res != null) {
+
+                           if(res.getStatus().equals(String.valueOf(0))) {
+                               Gson gson = new Gson();
+                               String values=gson.toJson(res.getData().get(0));
+                               SharedPreference.getInstance(OtpConfirmationActivity.this).setStringValue("userdetails",values);
+                           }
+
+                        }
+
+                    }
+
+
+                }
+
+                @Override
+                public void onFailure(Call<LoginResDO> call, Throwable t) {
+                    Toast.makeText(OtpConfirmationActivity.this, "Failed to get Response", Toast.LENGTH_LONG).show();
+                }
+            });
+        }
+
+    }
+
+
+}

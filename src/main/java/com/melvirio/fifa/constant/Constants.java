@@ -1,0 +1,65 @@
+package com.melvirio.fifa.constant;
+
+public interface Constants {
+    //Intent keys
+   String INTENT_KEY_USER_ID ="userid";
+   String INTENT_KEY_REGISTRATION_AMT ="registration_amt";
+   String INTENT_KEY_EVENT_DETAILS ="event_details";
+   String INTENT_KEY_PAYMENT_LAUNCH_FROM ="launchfrom";
+   String INTENT_KEY_USER_DETAILS ="user_details";
+   String INTENT_KEY_USER_TYPE ="user_type";
+   String INTENT_KEY_REGISTRATION_TYPE = "registration_type";
+
+    //launch from type
+    int LAUNCH_FROM_LOGIN_WITH_EVENT_PAYMENT_FLAG_SUCCESS =1;
+    int LAUNCH_FROM_LOGIN_WITH_EVENT_PAYMENT_FLAG_FAIL =2;
+    int LAUNCH_FROM_LOGIN_WITHOUT_EVENT =3;
+    int LAUNCH_FROM_REGISTRATION_WITH_EVENT =4;
+    int LAUNCH_FROM_REGISTRATION_WITHOUT_EVENT =5;
+    int LAUNCH_FROM_EVENT_REGISTER_USER =6;
+
+    //Payment type
+    String PAYMENT_TYPE_OFFLINE ="9";
+    String PAYMENT_TYPE_ONLINE ="10";
+
+    //Drop down type
+    int DP_TYPE_TERM=1;
+    int DP_TYPE_USER=2;
+    int DP_TYPE_STATE=4;
+    int DP_TYPE_CITY=5;
+    int DP_TYPE_COUNTRY=6;
+    int DP_TYPE_NATIONALITY=DP_TYPE_COUNTRY;
+    int DP_TYPE_BUSINESS_TYPE=7;
+
+    //Request id's
+    int REQID_LOGIN =20185001;
+    int REQID_EventList =20185004;
+    int REQID_CHANGEPASS =20185009;
+    int REQID_REGISTER =20185010;
+    int REQID_DROPDOWN =20185011;
+    int REQID_TERM =20185022;
+    int REQID_VERIFY_OTP =20185021;
+    int REQID_MAKEPAYMENT=20185023;
+    int REQID_SILENT_LOGIN=20185024;
+    int REQID_UPDATE_PROFILE=20185025;
+    int REQID_TANENT_DETAILS=20185026;
+
+    //Registration type
+    String EVENT_REGISTRATION="6";
+    String EVENT_MEMBER_REGISTRATION="7";
+    String MEMBER_REGISTRATION="8";
+
+
+    String ROLE_ADMIN="3";
+    String ROLE_FIFA_MEMBER="4";
+    String ROLE_NONFIFA_MEMBER="5";
+
+    String MEMBER_CATEGORY_ASSOCIATE="16";
+    String MEMBER_CATEGORY_GENERAL="15";
+    String MEMBER_CATEGORY_LIFE="14";
+    String MEMBER_CATEGORY_FOUNDER="13";
+
+
+    String USER_TYPE_NONREGISTER="5";
+    String USER_TYPE_REGISTER="4";
+}

@@ -1,0 +1,5 @@
+package com.melvirio.fifa.interfaces;
+
+public interface LandingAdapterClickListener {
+    void onOptInClick(int positon);
+}
