@@ -112,6 +112,7 @@ public class LoginActivity extends AppCompatActivity {
 
                   Intent otpIntent = new Intent(LoginActivity.this, OtpConfirmationActivity.class);
                   otpIntent.putExtra("user_details", userdetail);
+                  otpIntent.putExtra("userid", userdetail.getEnid());
                   otpIntent.putExtra("event_details", eventDetail);
                   otpIntent.putExtra("launchfrom", launchfrom);
                   startActivity(otpIntent);

@@ -1,0 +1,21 @@
+package com.melvirio.fifa.model;
+
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
+
+public class SampleResDO {
+    @SerializedName("status")
+    @Expose
+    private String status;
+    @SerializedName("status_msg")
+    @Expose
+    private String statusMsg;
+
+    public String getStatus() {
+        return status;
+    }
+
+    public String getStatusMsg() {
+        return statusMsg;
+    }
+}
