@@ -1,7 +1,7 @@
 // Stand-in for the FIFA events backend, which cannot be had: a small HTTP server that answers the app's
 // one POST endpoint (/api, dispatched on "reqid") and its file uploads (/upload), on the events, dropdown
 // lists, terms and members of data.json beside it. The OTP and password that the real server sends by
-// SMS and mail are printed instead. Start: mvn -q compile exec:java -Dexec.mainClass=backend.BackendServer -Dexec.args="8080"
+// SMS and mail are printed instead. Start: mvn -q compile && mvn -q exec:java -Dexec.mainClass=backend.BackendServer -Dexec.args=8080
 package backend;
 
 import com.google.gson.Gson;
@@ -152,7 +152,7 @@ public class BackendServer {
         user.addProperty("payment_flg", "-1");
         users.add(user);
         String otp = String.format("%06d", random.nextInt(1000000));
-        String password = Long.toString(Math.abs(random.nextLong()), 36).substring(0, 8);
+        String password = String.format("%08x", random.nextInt());
         otps.put(enid, otp);
         passwords.put(enid, password);
         send(mobile, "Your FIFA OTP is " + otp);
