@@ -1,7 +1,7 @@
 // Stand-in for the FIFA events backend, which cannot be had: a small HTTP server that answers the app's
 // one POST endpoint (/api, dispatched on "reqid") and its file uploads (/upload), on the events, dropdown
 // lists, terms and members of data.json beside it. The OTP and password that the real server sends by
-// SMS and mail are printed instead. Start: mvn -q compile && mvn -q exec:java -Dexec.mainClass=backend.BackendServer -Dexec.args=8080
+// SMS and mail are printed instead. Uploaded photos are served back under /uploads/. Start: mvn -q compile && mvn -q exec:java -Dexec.mainClass=backend.BackendServer -Dexec.args=8080
 package backend;
 
 import com.google.gson.Gson;
@@ -34,6 +34,7 @@ import java.util.regex.Pattern;
 
 public class BackendServer {
     private static final Pattern FILE_NAME = Pattern.compile("filename=\"([^\"]+)\"");
+    private static final String[] PHOTOS = {"photo", "aadhar_photo", "pan_photo", "gst_photo"};
 
     private final Gson gson = new Gson();
     private final Random random = new SecureRandom();
@@ -59,8 +60,10 @@ public class BackendServer {
             users.add(user);
         }
         http = HttpServer.create(new InetSocketAddress(address, port), 0);
-        http.createContext("/api", exchange -> answer(exchange, handle(readJson(exchange))));
+        http.createContext("/api", exchange -> answer(exchange,
+                handle(readJson(exchange), exchange.getRequestHeaders().getFirst("Host"))));
         http.createContext("/upload", exchange -> answer(exchange, upload(exchange)));
+        http.createContext("/uploads/", this::download);
         http.start();
     }
 
@@ -83,7 +86,8 @@ public class BackendServer {
         return new ArrayList<>(payments);
     }
 
-    synchronized JsonObject handle(JsonObject req) {
+    // host: the request's Host header, which the URLs of a user's photos name
+    synchronized JsonObject handle(JsonObject req, String host) {
         switch (req.get("reqid").getAsString()) {
             case "20185004":
                 return okWith("data", data.get("events"));
@@ -96,9 +100,9 @@ public class BackendServer {
             case "20185021":
                 return verifyOtp(string(req, "userid"), string(req, "otp"));
             case "20185001":
-                return login(string(req, "loginid"), string(req, "pwd"));
+                return login(string(req, "loginid"), string(req, "pwd"), host);
             case "20185024":
-                return silentLogin(string(req, "userid"));
+                return silentLogin(string(req, "userid"), host);
             case "20185025":
                 return updateProfile(req);
             case "20185023":
@@ -146,6 +150,7 @@ public class BackendServer {
         }
         JsonObject user = req.deepCopy();
         user.remove("reqid");
+        keepFileNames(user);
         String enid = String.valueOf(++lastEnid);
         user.addProperty("enid", enid);
         user.addProperty("otp_flg", -1);
@@ -170,19 +175,19 @@ public class BackendServer {
         return ok("OTP verified");
     }
 
-    private JsonObject login(String loginid, String pwd) {
+    private JsonObject login(String loginid, String pwd, String host) {
         for (JsonObject user : users) {
             if ((loginid.equals(string(user, "email")) || loginid.equals(string(user, "mobileno")))
                     && pwd.equals(passwords.get(string(user, "enid")))) {
-                return withUser(user);
+                return withUser(user, host);
             }
         }
         return failure("Invalid login id or password");
     }
 
-    private JsonObject silentLogin(String userid) {
+    private JsonObject silentLogin(String userid, String host) {
         JsonObject user = user(userid);
-        return user == null ? failure("Unknown user") : withUser(user);
+        return user == null ? failure("Unknown user") : withUser(user, host);
     }
 
     private JsonObject updateProfile(JsonObject req) {
@@ -195,6 +200,7 @@ public class BackendServer {
                 user.add(field.getKey(), field.getValue());
             }
         }
+        keepFileNames(user);
         return ok("Profile updated");
     }
 
@@ -226,6 +232,28 @@ public class BackendServer {
         return ok("Uploaded");
     }
 
+    private void download(HttpExchange exchange) throws IOException {
+        File file = new File(uploadDir, new File(exchange.getRequestURI().getPath()).getName());
+        if (!file.isFile()) {
+            exchange.sendResponseHeaders(404, -1);
+            exchange.close();
+            return;
+        }
+        exchange.sendResponseHeaders(200, file.length());
+        try (OutputStream out = exchange.getResponseBody()) {
+            Files.copy(file.toPath(), out);
+        }
+    }
+
+    // The app names a photo by its file name, or by what it cut from the photo's URL
+    private static void keepFileNames(JsonObject user) {
+        for (String photo : PHOTOS) {
+            if (!string(user, photo).isEmpty()) {
+                user.addProperty(photo, new File(string(user, photo)).getName());
+            }
+        }
+    }
+
     private JsonObject user(String userid) {
         for (JsonObject user : users) {
             if (user.get("enid").getAsString().equals(userid)) {
@@ -235,9 +263,16 @@ public class BackendServer {
         return null;
     }
 
-    private JsonObject withUser(JsonObject user) {
+    // Answers the user with each photo as the URL of its uploaded file on this server
+    private JsonObject withUser(JsonObject user, String host) {
+        JsonObject answered = user.deepCopy();
+        for (String photo : PHOTOS) {
+            if (!string(user, photo).isEmpty()) {
+                answered.addProperty(photo, "http://" + host + "/uploads/" + string(user, photo));
+            }
+        }
         JsonArray list = new JsonArray();
-        list.add(user);
+        list.add(answered);
         return okWith("data", list);
     }
 

@@ -14,8 +14,13 @@ import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.Spinner;
 
+import com.google.gson.Gson;
 import com.melvirio.fifa.activity.OtpConfirmationActivity;
+import com.melvirio.fifa.activity.ProfileActivity;
 import com.melvirio.fifa.activity.RegistrationActivity;
+import com.melvirio.fifa.model.LoginReqDO;
+import com.melvirio.fifa.model.UserDetail;
+import com.melvirio.fifa.utils.RestClient;
 import com.nguyenhoanglam.imagepicker.model.Image;
 
 import org.junit.Test;
@@ -23,8 +28,11 @@ import org.robolectric.Robolectric;
 import org.robolectric.fakes.RoboMenuItem;
 
 import java.io.File;
+import java.io.InputStream;
+import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.nio.file.StandardCopyOption;
 import java.util.ArrayList;
 import java.util.Arrays;
 
@@ -104,7 +112,7 @@ public class RegistrationActivityTest extends AppTest {
     }
 
     @Test
-    public void aPickedDocumentShowsAndIsUploadedAfterSubmit() throws Exception {
+    public void aPickedDocumentIsUploadedAfterSubmitAndServedInTheMembersProfile() throws Exception {
         RegistrationActivity activity = start("8", false);
         byte[] photo = ("aadhaar scan " + System.nanoTime()).getBytes(StandardCharsets.UTF_8);
         File file = File.createTempFile("aadhaar", ".jpg");
@@ -130,5 +138,18 @@ public class RegistrationActivityTest extends AppTest {
             }
             return false;
         });
+
+        LoginReqDO login = new LoginReqDO();
+        login.setReqid("20185001");
+        login.setLoginid(mobile);
+        login.setPwd(passwordOf("scan" + mobile + "@example.com"));
+        UserDetail member = RestClient.getClient(null, null, false).requestLogin(login).execute().body().getData().get(0);
+        storeUser(new Gson().toJson(member));
+        ProfileActivity profile = Robolectric.buildActivity(ProfileActivity.class).setup().get();
+        assertEquals(mobile, text(profile, R.id.mobileno));
+        try (InputStream in = new URL(member.getAadharPhoto()).openStream()) {
+            Files.copy(in, file.toPath(), StandardCopyOption.REPLACE_EXISTING);
+        }
+        assertArrayEquals(photo, Files.readAllBytes(file.toPath()));
     }
 }
