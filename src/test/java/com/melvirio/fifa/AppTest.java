@@ -17,17 +17,20 @@ import com.melvirio.fifa.model.EventListResDO;
 import com.melvirio.fifa.model.RegistrationReqDO;
 import com.melvirio.fifa.utils.RestClient;
 import com.melvirio.fifa.utils.SharedPreference;
+import com.nguyenhoanglam.imagepicker.model.Image;
 
 import org.junit.BeforeClass;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.fakes.RoboMenuItem;
 
 import java.io.File;
 import java.io.IOException;
 import java.net.InetAddress;
 import java.nio.file.Files;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 import java.util.concurrent.Callable;
 
@@ -74,6 +77,16 @@ public abstract class AppTest {
         until(() -> (next[0] = shadowOf(activity).getNextStartedActivity()) != null);
         assertTrue(next[0].getComponent().getClassName(), next[0].getComponent().getClassName().equals(expected.getName()));
         return next[0];
+    }
+
+    // Taps a camera icon, chooses Gallery and picks the file in the image picker
+    protected static void pick(Activity activity, int icon, File file) {
+        activity.findViewById(icon).performClick();
+        activity.onContextItemSelected(new RoboMenuItem(2));
+        Intent picker = shadowOf(activity).getNextStartedActivityForResult().intent;
+        shadowOf(activity).getNextStartedActivity();
+        ArrayList<Image> images = new ArrayList<>(Arrays.asList(new Image(7, file.getName(), file.getPath())));
+        shadowOf(activity).receiveResult(picker, Activity.RESULT_OK, new Intent().putParcelableArrayListExtra("ImagePickerImages", images));
     }
 
     protected static List<String> texts(View view, int id) {

@@ -3,6 +3,7 @@ package com.melvirio.fifa;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -35,7 +36,7 @@ public class OtpConfirmationActivityTest extends AppTest {
         assertEquals(user[0], payment.getStringExtra("userid"));
         assertEquals(1180.0, payment.getDoubleExtra("registration_amt", 0), 0.001);
         assertEquals("7", payment.getStringExtra("registration_type"));
-        until(() -> storedUser().contains("\"enid\":\"" + user[0] + "\"") && storedUser().contains("\"otp_flg\":0"));
+        assertTrue(storedUser().contains("\"enid\":\"" + user[0] + "\"") && storedUser().contains("\"otp_flg\":0"));
 
         String[] forLogin = register();
         nextActivity(verify(forLogin[0], 3, otpOf(forLogin[2])), LoginActivity.class);

@@ -2,6 +2,7 @@ package com.melvirio.fifa;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.widget.EditText;
@@ -17,6 +18,8 @@ import com.melvirio.fifa.utils.RestClient;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
 
 public class ProfileActivityTest extends AppTest {
 
@@ -53,11 +56,32 @@ public class ProfileActivityTest extends AppTest {
         until(() -> "Select State".equals(selected(activity, R.id.spinner_state)));
         ((EditText) activity.findViewById(R.id.etv_firstname)).setText("Renamed");
         activity.findViewById(R.id.radiobtn_life).performClick();
+        pick(activity, R.id.iv_adhar, File.createTempFile("aadhaar", ".jpg"));
+        pick(activity, R.id.iv_userlogo, File.createTempFile("photo", ".jpg"));
 
         activity.findViewById(R.id.btn_update).performClick();
         nextActivity(activity, LandingActivity.class);
+        assertNull(shadowOf(activity).getNextStartedActivity());
         assertEquals("Renamed", fetch(user[0]).getFirstName());
         assertEquals(user[1], fetch(user[0]).getEmail());
+    }
+
+    @Test
+    public void opensWithoutAStoredUserAndFillsTheDropdowns() throws Exception {
+        ProfileActivity activity = Robolectric.buildActivity(ProfileActivity.class).setup().get();
+        until(() -> "Select State".equals(selected(activity, R.id.spinner_res_state))
+                && ((Spinner) activity.findViewById(R.id.spinner_nationality)).getCount() > 1
+                && ((Spinner) activity.findViewById(R.id.spinner_business_type)).getCount() > 1);
+    }
+
+    @Test
+    public void keepsAStoredPhotoNameThatIsNotALink() throws Exception {
+        String[] user = register();
+        storeUser(new Gson().toJson(fetch(user[0])).replaceFirst("\\{", "{\"aadhar_photo\":\"aadhaar.png\","));
+        ProfileActivity activity = Robolectric.buildActivity(ProfileActivity.class).setup().get();
+        activity.findViewById(R.id.btn_update).performClick();
+        nextActivity(activity, LandingActivity.class);
+        assertTrue(fetch(user[0]).getAadharPhoto().endsWith("/uploads/aadhaar.png"));
     }
 
     @Test

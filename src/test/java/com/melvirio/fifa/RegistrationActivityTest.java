@@ -21,11 +21,9 @@ import com.melvirio.fifa.activity.RegistrationActivity;
 import com.melvirio.fifa.model.LoginReqDO;
 import com.melvirio.fifa.model.UserDetail;
 import com.melvirio.fifa.utils.RestClient;
-import com.nguyenhoanglam.imagepicker.model.Image;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.fakes.RoboMenuItem;
 
 import java.io.File;
 import java.io.InputStream;
@@ -33,7 +31,6 @@ import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.StandardCopyOption;
-import java.util.ArrayList;
 import java.util.Arrays;
 
 public class RegistrationActivityTest extends AppTest {
@@ -95,6 +92,12 @@ public class RegistrationActivityTest extends AppTest {
     }
 
     @Test
+    public void opensWithAStoredUsersPhotoNameThatIsNotALink() throws Exception {
+        storeUser("{\"enid\":\"2\",\"email\":\"ravi@example.com\",\"pan_photo\":\"pan.png\",\"payment_flg\":\"-1\"}");
+        assertEquals("ravi@example.com", text(start("7", true), R.id.email));
+    }
+
+    @Test
     public void amountAndTaxFollowTheRegistrationTypeAndTerm() throws Exception {
         RegistrationActivity eventOnly = start("6", true);
         assertEquals(View.GONE, eventOnly.findViewById(R.id.term).getVisibility());
@@ -118,17 +121,15 @@ public class RegistrationActivityTest extends AppTest {
         File file = File.createTempFile("aadhaar", ".jpg");
         Files.write(file.toPath(), photo);
 
-        activity.findViewById(R.id.iv_adhar).performClick();
-        activity.onContextItemSelected(new RoboMenuItem(2));
-        Intent picker = shadowOf(activity).getNextStartedActivityForResult().intent;
-        ArrayList<Image> images = new ArrayList<>(Arrays.asList(new Image(7, file.getName(), file.getPath())));
-        shadowOf(activity).receiveResult(picker, Activity.RESULT_OK, new Intent().putParcelableArrayListExtra("ImagePickerImages", images));
+        pick(activity, R.id.iv_adhar, file);
         assertEquals(1, ((LinearLayout) activity.findViewById(R.id.ll_imagecontainer)).getChildCount());
 
         String mobile = String.valueOf(System.nanoTime());
         set(activity, R.id.email, "scan" + mobile + "@example.com");
         set(activity, R.id.mobileno, mobile);
         activity.findViewById(R.id.iv_sinin).performClick();
+        nextActivity(activity, OtpConfirmationActivity.class);
+        assertNull(shadowOf(activity).getNextStartedActivity());
         until(() -> {
             File[] files = uploads.listFiles((dir, name) -> name.endsWith("_.jpg"));
             for (File uploaded : files == null ? new File[0] : files) {

@@ -112,6 +112,7 @@ public class BaseActivity extends AppCompatActivity {
           if (listener != null) {
             listener.onSearch("");
           }
+          etvSearch.setText("");
           showSearch(false);
         } else {
           showSearch(true);

@@ -98,6 +98,7 @@ public class LandingActivity extends BaseActivity implements LandingAdapterClick
 
         @Override public void onFailure(Call<EventListResDO> call, Throwable t) {
           System.out.println("Failure");
+          Toast.makeText(LandingActivity.this, "Failed To get Response ", Toast.LENGTH_LONG).show();
         }
       });
     }

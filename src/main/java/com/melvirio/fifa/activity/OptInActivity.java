@@ -118,6 +118,7 @@ public class OptInActivity extends BaseActivity {
             case R.id.radio_regUser:
                 if (checked) {
                     userType="4";
+                    registrationType="6";
                 }
 
                 setEventDetails(eventDetail.getMemrate(),eventDetail.getMemratetax());
@@ -134,6 +135,7 @@ public class OptInActivity extends BaseActivity {
                 tvLabelReg.setVisibility(View.VISIBLE);
                 RadioButton radioBtnskip=findViewById(R.id.radiobtn_skip);
                 radioBtnskip.setChecked(true);
+                registrationType="6";
                 if(eventDetail!=null) {
                     setEventDetails(eventDetail.getNmemrate(),eventDetail.getNmemratetax());
                 }

@@ -118,7 +118,10 @@ public class OtpConfirmationActivity extends BaseActivity {
                        SampleResDO res = response.body();
                         if (res != null) {
                             if(res.getStatus().equals(String.valueOf(0))) {
-                                requestSilentLogin();
+                                // continue once the silent login has stored the user, or has failed
+                                requestSilentLogin(new Runnable() {
+                                @Override
+                                public void run() {
                                 // launchFrom decides where to continue after a verified OTP
                                 if(launchFrom==3) {
 
@@ -141,6 +144,10 @@ public class OtpConfirmationActivity extends BaseActivity {
                                     startActivity(R);
                                     finish();
                                 }
+                                }
+                                });
+                            } else {
+                                Toast.makeText(OtpConfirmationActivity.this, res.getStatusMsg(), Toast.LENGTH_SHORT).show();
                             }
                             return;
                         }
@@ -152,13 +159,14 @@ public class OtpConfirmationActivity extends BaseActivity {
                 @Override
                 public void onFailure(Call<SampleResDO> call, Throwable t) {
                     System.out.println("failure");
+                    Toast.makeText(OtpConfirmationActivity.this, "Failed to get Response", Toast.LENGTH_LONG).show();
 
                 }
             });
         }
     }
 
-    private void requestSilentLogin() {
+    private void requestSilentLogin(final Runnable next) {
 
         RestClient.GitApiInterface service =
                 RestClient.getClient(this,null,false);
@@ -186,6 +194,7 @@ public class OtpConfirmationActivity extends BaseActivity {
                         }
 
                     }
+                    next.run();
 
 
                 }
@@ -193,6 +202,7 @@ public class OtpConfirmationActivity extends BaseActivity {
                 @Override
                 public void onFailure(Call<LoginResDO> call, Throwable t) {
                     Toast.makeText(OtpConfirmationActivity.this, "Failed to get Response", Toast.LENGTH_LONG).show();
+                    next.run();
                 }
             });
         }

@@ -168,16 +168,16 @@ public class ProfileActivity extends BaseActivity {
             metvqualification.setText(userdetail.getQualification());
             ViewUtils.loadProductImage(this,ivUserImg,userdetail.getPhoto(),R.drawable.logo,null);
             if(userdetail.getPhoto()!=null && !userdetail.getPhoto().isEmpty()) {
-                photo.add(new Image(1, userdetail.getPhoto().substring(userdetail.getPhoto().lastIndexOf("/")), userdetail.getPhoto()));
+                photo.add(new Image(1, userdetail.getPhoto().substring(userdetail.getPhoto().lastIndexOf("/")+1), userdetail.getPhoto()));
             }
             if(userdetail.getGstPhoto()!=null && !userdetail.getGstPhoto().isEmpty()) {
-               gstnlist.add(new Image(1, userdetail.getGstPhoto().substring(userdetail.getGstPhoto().lastIndexOf("/")-1), userdetail.getGstPhoto()));
+               gstnlist.add(new Image(1, userdetail.getGstPhoto().substring(userdetail.getGstPhoto().lastIndexOf("/")+1), userdetail.getGstPhoto()));
             }
             if(userdetail.getAadharPhoto()!=null && !userdetail.getAadharPhoto().isEmpty()) {
-                adharlist.add(new Image(1, userdetail.getAadharPhoto().substring(userdetail.getAadharPhoto().lastIndexOf("/")-1), userdetail.getAadharPhoto()));
+                adharlist.add(new Image(1, userdetail.getAadharPhoto().substring(userdetail.getAadharPhoto().lastIndexOf("/")+1), userdetail.getAadharPhoto()));
             }
             if(userdetail.getPanPhoto()!=null && !userdetail.getPanPhoto().isEmpty()) {
-                panlist.add(new Image(1, userdetail.getPanPhoto().substring(userdetail.getPanPhoto().lastIndexOf("/")-1), userdetail.getPanPhoto()));
+                panlist.add(new Image(1, userdetail.getPanPhoto().substring(userdetail.getPanPhoto().lastIndexOf("/")+1), userdetail.getPanPhoto()));
             }
         }else{
             ivUserImg.setImageResource(R.drawable.logo);
@@ -247,7 +247,7 @@ public class ProfileActivity extends BaseActivity {
         int selectedIndex=-1;
         for (int t = 0; t < list.size(); t++) {
             listCountry.add(new SpinnerDO(list.get(t).getId(), list.get(t).getName()));
-            if(list.get(t).getId().equals(userdetail.getNationality())){
+            if(userdetail!=null && list.get(t).getId().equals(userdetail.getNationality())){
                 selectedIndex=t+1;
             }
         }
@@ -274,7 +274,7 @@ public class ProfileActivity extends BaseActivity {
         int selectedIndex=-1;
         for (int t = 0; t < list.size(); t++) {
             listBusinessState.add(new SpinnerDO(list.get(t).getId(), list.get(t).getName()));
-            if(list.get(t).getId().equals(userdetail.getBusinessState())){
+            if(userdetail!=null && list.get(t).getId().equals(userdetail.getBusinessState())){
                 selectedIndex=t+1;
             }
         }
@@ -307,7 +307,7 @@ public class ProfileActivity extends BaseActivity {
         int selectedIndex=-1;
         for (int t = 0; t < list.size(); t++) {
             listResState.add(new SpinnerDO(list.get(t).getId(), list.get(t).getName()));
-            if(list.get(t).getId().equals(userdetail.getResState())){
+            if(userdetail!=null && list.get(t).getId().equals(userdetail.getResState())){
                 selectedIndex=t+1;
             }
         }
@@ -335,7 +335,7 @@ public class ProfileActivity extends BaseActivity {
         int selectedIndex=-1;
         for (int t = 0; t < list.size(); t++) {
             listBusinessType.add(new SpinnerDO(list.get(t).getId(), list.get(t).getName()));
-            if(list.get(t).getId().equals(userdetail.getBusinessType())){
+            if(userdetail!=null && list.get(t).getId().equals(userdetail.getBusinessType())){
                 selectedIndex=t+1;
             }
         }
@@ -365,7 +365,7 @@ public class ProfileActivity extends BaseActivity {
         listResCity.add(new SpinnerDO("0", "Select Cities"));
         for (int t = 0; t < list.size(); t++) {
             listResCity.add(new SpinnerDO(list.get(t).getId(), list.get(t).getName()));
-            if(list.get(t).getId().equals(userdetail.getResCity())){
+            if(userdetail!=null && list.get(t).getId().equals(userdetail.getResCity())){
                 selectedIndex=t+1;
             }
         }
@@ -386,7 +386,7 @@ public class ProfileActivity extends BaseActivity {
         listBusinessCity.add(new SpinnerDO("0", "Select Cities"));
         for (int t = 0; t < list.size(); t++) {
             listBusinessCity.add(new SpinnerDO(list.get(t).getId(), list.get(t).getName()));
-            if(list.get(t).getId().equals(userdetail.getBusinessCity())){
+            if(userdetail!=null && list.get(t).getId().equals(userdetail.getBusinessCity())){
                 selectedIndex=t+1;
             }
         }
@@ -433,6 +433,7 @@ public class ProfileActivity extends BaseActivity {
                 @Override
                 public void onFailure(Call<DropDownResDO> call, Throwable t) {
                     System.out.println("Failure");
+                    Toast.makeText(ProfileActivity.this,"Failed To get Response ",Toast.LENGTH_LONG).show();
                 }
             });
         }
@@ -474,6 +475,7 @@ public class ProfileActivity extends BaseActivity {
                 @Override
                 public void onFailure(Call<DropDownResDO> call, Throwable t) {
                     System.out.println("Failure");
+                    Toast.makeText(ProfileActivity.this,"Failed To get Response ",Toast.LENGTH_LONG).show();
                 }
             });
         }
@@ -659,7 +661,6 @@ public class ProfileActivity extends BaseActivity {
             new MultipartUploadRequest(this, uploadId, RestClient.IMG_UPLOAD_URL)
                     .addFileToUpload(image.getPath(), "imgUploader",image.getName() ) //Adding file
                     .startUpload(); //Starting the upload
-            startActivity(new Intent(ProfileActivity.this,LandingActivity.class));
 
         } catch (MalformedURLException e) {
             e.printStackTrace();

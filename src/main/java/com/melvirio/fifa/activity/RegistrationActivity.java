@@ -171,17 +171,17 @@ public class RegistrationActivity extends BaseActivity implements SaveSearchList
 
             // Images
             if (userdetail.getPhoto() != null && !userdetail.getPhoto().isEmpty()) {
-                photo.add(new Image(1, userdetail.getPhoto().substring(userdetail.getPhoto().lastIndexOf("/")), userdetail.getPhoto()));
+                photo.add(new Image(1, userdetail.getPhoto().substring(userdetail.getPhoto().lastIndexOf("/") + 1), userdetail.getPhoto()));
             }
             if (userdetail.getGstPhoto() != null && !userdetail.getGstPhoto().isEmpty()) {
-                gstnlist.add(new Image(1, userdetail.getGstPhoto().substring(userdetail.getGstPhoto().lastIndexOf("/") - 1), userdetail.getGstPhoto()));
+                gstnlist.add(new Image(1, userdetail.getGstPhoto().substring(userdetail.getGstPhoto().lastIndexOf("/") + 1), userdetail.getGstPhoto()));
             }
             if (userdetail.getAadharPhoto() != null && !userdetail.getAadharPhoto().isEmpty()) {
-                adharlist.add(new Image(1, userdetail.getAadharPhoto().substring(userdetail.getAadharPhoto().lastIndexOf("/") - 1), userdetail.getAadharPhoto()));
+                adharlist.add(new Image(1, userdetail.getAadharPhoto().substring(userdetail.getAadharPhoto().lastIndexOf("/") + 1), userdetail.getAadharPhoto()));
             }
 
             if (userdetail.getPanPhoto() != null && !userdetail.getPanPhoto().isEmpty()) {
-                panlist.add(new Image(1, userdetail.getPanPhoto().substring(userdetail.getPanPhoto().lastIndexOf("/") - 1), userdetail.getPanPhoto()));
+                panlist.add(new Image(1, userdetail.getPanPhoto().substring(userdetail.getPanPhoto().lastIndexOf("/") + 1), userdetail.getPanPhoto()));
             }
         }
     }
@@ -795,6 +795,7 @@ public class RegistrationActivity extends BaseActivity implements SaveSearchList
                 @Override
                 public void onFailure(Call<DropDownResDO> call, Throwable t) {
                     System.out.println("Failure");
+                    Toast.makeText(RegistrationActivity.this, "Failed To get Response ", Toast.LENGTH_LONG).show();
                 }
             });
         }
@@ -837,6 +838,7 @@ public class RegistrationActivity extends BaseActivity implements SaveSearchList
                 @Override
                 public void onFailure(Call<DropDownResDO> call, Throwable t) {
                     System.out.println("Failure");
+                    Toast.makeText(RegistrationActivity.this, "Failed To get Response ", Toast.LENGTH_LONG).show();
                 }
             });
         }
@@ -1086,8 +1088,6 @@ public class RegistrationActivity extends BaseActivity implements SaveSearchList
             new MultipartUploadRequest(this, uploadId, RestClient.IMG_UPLOAD_URL)
                     .addFileToUpload(image.getPath(), "imgUploader", image.getName())
                     .startUpload();
-            Intent i = new Intent(this, LandingActivity.class);
-            startActivity(i);
         } catch (MalformedURLException exc) {
             exc.printStackTrace();
         } catch (FileNotFoundException exc) {

@@ -28,7 +28,7 @@ public class LandingAdapter extends RecyclerView.Adapter<LandingAdapter.ViewHold
 
     @Override
     public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View view=LayoutInflater.from(parent.getContext()).inflate(R.layout.landing_adapter,null,false);
+        View view=LayoutInflater.from(parent.getContext()).inflate(R.layout.landing_adapter,parent,false);
         return new ViewHolder(view);
     }
 
