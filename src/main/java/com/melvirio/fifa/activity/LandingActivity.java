@@ -7,6 +7,7 @@ import android.support.v7.widget.RecyclerView;
 import android.widget.Toast;
 
 import com.melvirio.fifa.R;
+import com.melvirio.fifa.constant.Constants;
 import com.melvirio.fifa.adapter.LandingAdapter;
 import com.melvirio.fifa.interfaces.LandingAdapterClickListener;
 import com.melvirio.fifa.interfaces.SaveSearchListener;
@@ -67,7 +68,7 @@ public class LandingActivity extends BaseActivity implements LandingAdapterClick
 
       EventListReqDO reqDO = new EventListReqDO();
 
-      reqDO.setReqid(String.valueOf(20185004));
+      reqDO.setReqid(String.valueOf(Constants.REQID_EventList));
 
       JsonObject eventlist = new JsonObject();
 
@@ -119,10 +120,10 @@ public class LandingActivity extends BaseActivity implements LandingAdapterClick
     if(null != userdetail && userdetail.getPaymentFlg().equals(String.valueOf(0))) {
       Intent intent = new Intent(this, PaymentActivity.class);
       intent.putExtra("event_details", event);
-      intent.putExtra("launchfrom", 6);
+      intent.putExtra("launchfrom", Constants.LAUNCH_FROM_EVENT_REGISTER_USER);
       intent.putExtra("userid", userdetail.getEnid());
       intent.putExtra("user_details", userdetail);
-      intent.putExtra("registration_type", "6");
+      intent.putExtra("registration_type", Constants.EVENT_REGISTRATION);
       intent.putExtra("registration_amt",Double.parseDouble(event.getMemrate())+ Double.parseDouble(event.getMemratetax()));
       startActivity(intent);
     }else if(null != userdetail && userdetail.getPaymentFlg().equals(String.valueOf(-1))) {
@@ -143,7 +144,7 @@ public class LandingActivity extends BaseActivity implements LandingAdapterClick
     if (service != null) {
 
       SilentReqDO silentReqDO = new SilentReqDO();
-      silentReqDO.setReqid(String.valueOf(20185024));
+      silentReqDO.setReqid(String.valueOf(Constants.REQID_SILENT_LOGIN));
       silentReqDO.setUserid(userdetail.getEnid().toString());
       // Request to refresh the user details from server
       Call<LoginResDO> loginResDOCall = service.requestSilentLogin(silentReqDO);

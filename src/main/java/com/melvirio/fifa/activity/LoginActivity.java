@@ -10,6 +10,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.melvirio.fifa.R;
+import com.melvirio.fifa.constant.Constants;
 import com.melvirio.fifa.model.EventListResDO;
 import com.melvirio.fifa.model.LoginReqDO;
 import com.melvirio.fifa.model.LoginResDO;
@@ -56,7 +57,7 @@ public class LoginActivity extends AppCompatActivity {
       @Override public void onClick(View v) {
         Intent signUpIntent = new Intent(LoginActivity.this, RegistrationActivity.class);
         signUpIntent.putExtra("event_details", eventDetail);
-        signUpIntent.putExtra("registration_type", "8");
+        signUpIntent.putExtra("registration_type", Constants.MEMBER_REGISTRATION);
         startActivity(signUpIntent);
         finish();
       }
@@ -74,7 +75,7 @@ public class LoginActivity extends AppCompatActivity {
     if (service != null) {
 
       LoginReqDO loginReqDO = new LoginReqDO();
-      loginReqDO.setReqid(String.valueOf(20185001));
+      loginReqDO.setReqid(String.valueOf(Constants.REQID_LOGIN));
       loginReqDO.setLoginid(String.valueOf(etvLoginId.getText()));
       loginReqDO.setPwd(String.valueOf(etvPass.getText()));
       if (null != eventDetail) {
@@ -102,12 +103,12 @@ public class LoginActivity extends AppCompatActivity {
                   int launchfrom;
                   if (null != eventDetail) {
                     if (userdetail.getPaymentFlg().equals(String.valueOf(-1))) {
-                      launchfrom = 2;
+                      launchfrom = Constants.LAUNCH_FROM_LOGIN_WITH_EVENT_PAYMENT_FLAG_FAIL;
                     } else {
-                      launchfrom = 1;
+                      launchfrom = Constants.LAUNCH_FROM_LOGIN_WITH_EVENT_PAYMENT_FLAG_SUCCESS;
                     }
                   } else {
-                    launchfrom = 3;
+                    launchfrom = Constants.LAUNCH_FROM_LOGIN_WITHOUT_EVENT;
                   }
 
                   Intent otpIntent = new Intent(LoginActivity.this, OtpConfirmationActivity.class);
@@ -147,7 +148,7 @@ public class LoginActivity extends AppCompatActivity {
                         new Intent(LoginActivity.this, PaymentActivity.class);
                     confirmPageIntent.putExtra("user_details", userdetail);
                     confirmPageIntent.putExtra("event_details", eventDetail);
-                    confirmPageIntent.putExtra("launchfrom", 1);
+                    confirmPageIntent.putExtra("launchfrom", Constants.LAUNCH_FROM_LOGIN_WITH_EVENT_PAYMENT_FLAG_SUCCESS);
                     confirmPageIntent.putExtra("userid", userdetail.getEnid());
                     confirmPageIntent.putExtra("registration_amt",Double.parseDouble(eventDetail.getMemrate())+
                         Double.parseDouble(eventDetail.getMemratetax()));

@@ -10,6 +10,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.melvirio.fifa.R;
+import com.melvirio.fifa.constant.Constants;
 import com.melvirio.fifa.model.EventListResDO;
 import com.melvirio.fifa.model.UserDetail;
 import com.melvirio.fifa.utils.SharedPreference;
@@ -20,11 +21,11 @@ public class OptInActivity extends BaseActivity {
     private Button btnContinue;
     private RadioButton RadioBtnRegUsers,RadioBtnNonRegUsers;
     private RelativeLayout rlNonRegUser,rlRegUsers,rlradioTop;
-    private String userType="4";
+    private String userType=Constants.USER_TYPE_REGISTER;
     private TextView tveventrate, tvdesciption,tvtaxval,tvtotalval,tvLabelReg,tveventname;
     private EventListResDO.EventDetail eventDetail;
     private UserDetail userDetail;
-    private String registrationType="6";
+    private String registrationType=Constants.EVENT_REGISTRATION;
 
 
     @Override
@@ -84,7 +85,7 @@ public class OptInActivity extends BaseActivity {
                             double registration_fee=Double.parseDouble(eventDetail.getMemrate())+Double.parseDouble(eventDetail.getMemratetax());
                             R.putExtra("registration_amt", registration_fee);
                             R.putExtra("registration_type", registrationType);
-                            R.putExtra("launchfrom",1);
+                            R.putExtra("launchfrom",Constants.LAUNCH_FROM_LOGIN_WITH_EVENT_PAYMENT_FLAG_SUCCESS);
                             startActivity(R);
                             finish();
                         }else if(userDetail.getPaymentFlg().equals("-1")){
@@ -117,8 +118,8 @@ public class OptInActivity extends BaseActivity {
         switch (v.getId()) {
             case R.id.radio_regUser:
                 if (checked) {
-                    userType="4";
-                    registrationType="6";
+                    userType=Constants.USER_TYPE_REGISTER;
+                    registrationType=Constants.EVENT_REGISTRATION;
                 }
 
                 setEventDetails(eventDetail.getMemrate(),eventDetail.getMemratetax());
@@ -128,14 +129,14 @@ public class OptInActivity extends BaseActivity {
                 break;
             case R.id.radio_nonRegUser:
                 if (checked) {
-                    userType="5";
+                    userType=Constants.USER_TYPE_NONREGISTER;
                 }
                 rlNonRegUser.setVisibility(View.VISIBLE);
                 tvdesciption.setVisibility(View.GONE);
                 tvLabelReg.setVisibility(View.VISIBLE);
                 RadioButton radioBtnskip=findViewById(R.id.radiobtn_skip);
                 radioBtnskip.setChecked(true);
-                registrationType="6";
+                registrationType=Constants.EVENT_REGISTRATION;
                 if(eventDetail!=null) {
                     setEventDetails(eventDetail.getNmemrate(),eventDetail.getNmemratetax());
                 }
@@ -152,7 +153,7 @@ public class OptInActivity extends BaseActivity {
         switch (v.getId()) {
             case R.id.radiobtn_regnow:
                 if (checked) {
-                    registrationType="7";
+                    registrationType=Constants.EVENT_MEMBER_REGISTRATION;
 
                 }
                 tvdesciption.setVisibility(View.VISIBLE);
@@ -161,7 +162,7 @@ public class OptInActivity extends BaseActivity {
                 break;
             case R.id.radiobtn_skip:
                 if (checked) {
-                    registrationType="6";
+                    registrationType=Constants.EVENT_REGISTRATION;
 
                 }
                 tvdesciption.setVisibility(View.GONE);

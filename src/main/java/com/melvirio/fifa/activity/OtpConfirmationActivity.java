@@ -9,6 +9,7 @@ import android.widget.EditText;
 import android.widget.Toast;
 
 import com.melvirio.fifa.R;
+import com.melvirio.fifa.constant.Constants;
 import com.melvirio.fifa.model.EventListResDO;
 import com.melvirio.fifa.model.LoginResDO;
 import com.melvirio.fifa.model.OtpVerifyReqDO;
@@ -106,7 +107,7 @@ public class OtpConfirmationActivity extends BaseActivity {
                 RestClient.getClient(this,null,false);
 
         OtpVerifyReqDO req=new OtpVerifyReqDO();
-        req.setReqid(String.valueOf(20185021));
+        req.setReqid(String.valueOf(Constants.REQID_VERIFY_OTP));
         req.setOtp(String.valueOf(etvOtp.getText().toString()));
         req.setUserid(userid);
         if(service != null) {
@@ -123,12 +124,12 @@ public class OtpConfirmationActivity extends BaseActivity {
                                 @Override
                                 public void run() {
                                 // launchFrom decides where to continue after a verified OTP
-                                if(launchFrom==3) {
+                                if(launchFrom==Constants.LAUNCH_FROM_LOGIN_WITHOUT_EVENT) {
 
                                     Intent R = new Intent(OtpConfirmationActivity.this, LoginActivity.class);
                                     startActivity(R);
                                     finish();
-                                }else if(launchFrom==2) {
+                                }else if(launchFrom==Constants.LAUNCH_FROM_LOGIN_WITH_EVENT_PAYMENT_FLAG_FAIL) {
 
                                     Intent R=new Intent(OtpConfirmationActivity.this,OptInActivity.class);
                                     R.putExtra("event_details",eventDetail);
@@ -173,7 +174,7 @@ public class OtpConfirmationActivity extends BaseActivity {
 
         if(service != null) {
             SilentReqDO req=new SilentReqDO();
-            req.setReqid(String.valueOf(20185024));
+            req.setReqid(String.valueOf(Constants.REQID_SILENT_LOGIN));
             req.setUserid(userid);
             Call<LoginResDO> call = service.requestSilentLogin(req);
             call.enqueue(new Callback<LoginResDO>() {

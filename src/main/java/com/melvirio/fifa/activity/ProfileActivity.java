@@ -23,6 +23,7 @@ import android.widget.Spinner;
 import android.widget.Toast;
 
 import com.melvirio.fifa.R;
+import com.melvirio.fifa.constant.Constants;
 import com.melvirio.fifa.model.DropDownReqDO;
 import com.melvirio.fifa.model.DropDownResDO;
 import com.melvirio.fifa.model.RegistrationReqDO;
@@ -137,9 +138,9 @@ public class ProfileActivity extends BaseActivity {
         setElementVisible();
         setTitle(getString(R.string.profile));
         registerEvents();
-        requestDropdown(String.valueOf(6));
-        requestDropdown(String.valueOf(7));
-        requestDropdown(String.valueOf(4));
+        requestDropdown(String.valueOf(Constants.DP_TYPE_NATIONALITY));
+        requestDropdown(String.valueOf(Constants.DP_TYPE_BUSINESS_TYPE));
+        requestDropdown(String.valueOf(Constants.DP_TYPE_STATE));
     }
 
     private void setUserDetails() {
@@ -286,7 +287,7 @@ public class ProfileActivity extends BaseActivity {
         mSpinnerBusiState.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
             public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
-                getCityDropdown(5, listBusinessState.get(position).getKey(),FLAG_BUSINESS_STATE);
+                getCityDropdown(Constants.DP_TYPE_CITY, listBusinessState.get(position).getKey(),FLAG_BUSINESS_STATE);
             }
 
             @Override
@@ -318,7 +319,7 @@ public class ProfileActivity extends BaseActivity {
         mSpinneretResState.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
             public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
-                getCityDropdown(5, listResState.get(position).getKey(),FLAG_RESI_STATE);
+                getCityDropdown(Constants.DP_TYPE_CITY, listResState.get(position).getKey(),FLAG_RESI_STATE);
             }
 
             @Override
@@ -403,7 +404,7 @@ public class ProfileActivity extends BaseActivity {
 
         if(service!=null) {
             final DropDownReqDO ddrdo = new DropDownReqDO();
-            ddrdo.setReqid(String.valueOf(20185011));
+            ddrdo.setReqid(String.valueOf(Constants.REQID_DROPDOWN));
             ddrdo.setType(String.valueOf(type));
             ddrdo.setParentid(parentId);
 
@@ -445,7 +446,7 @@ public class ProfileActivity extends BaseActivity {
 
         if(service!=null) {
             final DropDownReqDO ddrdo = new DropDownReqDO();
-            ddrdo.setReqid(String.valueOf(20185011));
+            ddrdo.setReqid(String.valueOf(Constants.REQID_DROPDOWN));
             ddrdo.setType(type);
 
             Call<DropDownResDO> call = service.requestDropDown(ddrdo);
@@ -456,11 +457,11 @@ public class ProfileActivity extends BaseActivity {
                         DropDownResDO ddrdo=response.body();
                         if(ddrdo!=null){
                             ArrayList<DropDownResDO.DropdownRes> list=ddrdo.getData();
-                            if(type.equals(String.valueOf(6))){
+                            if(type.equals(String.valueOf(Constants.DP_TYPE_NATIONALITY))){
                                 setNationalityAdapter(list);
-                            }else if(type.equals(String.valueOf(7))){
+                            }else if(type.equals(String.valueOf(Constants.DP_TYPE_BUSINESS_TYPE))){
                                 setBusinessTypeAdapter(list);
-                            }else if(type.equals(String.valueOf(4))){
+                            }else if(type.equals(String.valueOf(Constants.DP_TYPE_STATE))){
                                 setBusinessStateAdapter(list);
                                 setResStateAdapter(list);
                             }
@@ -702,22 +703,22 @@ public class ProfileActivity extends BaseActivity {
 
             case R.id.radiobtn_founder:
                 if (checked) {
-                    membershipCategory = "13";
+                    membershipCategory = Constants.MEMBER_CATEGORY_FOUNDER;
                 }
                 break;
             case R.id.radiobtn_life:
                 if (checked)
-                    membershipCategory = "14";
+                    membershipCategory = Constants.MEMBER_CATEGORY_LIFE;
                 break;
 
             case R.id.radiobtn_general:
                 if (checked)
-                    membershipCategory = "15";
+                    membershipCategory = Constants.MEMBER_CATEGORY_GENERAL;
                 break;
 
             case R.id.radio_Associate:
                 if (checked)
-                    membershipCategory = "16";
+                    membershipCategory = Constants.MEMBER_CATEGORY_ASSOCIATE;
                 break;
 
         }
@@ -732,7 +733,7 @@ public class ProfileActivity extends BaseActivity {
         if (service != null) {
 
             RegistrationReqDO rrdo = new RegistrationReqDO();
-            rrdo.setReqid(String.valueOf(20185025));
+            rrdo.setReqid(String.valueOf(Constants.REQID_UPDATE_PROFILE));
             rrdo.setLastName(metvlastname.getText().toString());
             rrdo.setFirstName(metvfirstname.getText().toString());
             rrdo.setMiddleName(metvmiddlename.getText().toString());

@@ -24,6 +24,7 @@ import android.widget.Spinner;
 import android.widget.Toast;
 
 import com.melvirio.fifa.R;
+import com.melvirio.fifa.constant.Constants;
 import com.melvirio.fifa.interfaces.SaveSearchListener;
 import com.melvirio.fifa.model.DropDownReqDO;
 import com.melvirio.fifa.model.DropDownResDO;
@@ -97,7 +98,7 @@ public class RegistrationActivity extends BaseActivity implements SaveSearchList
     private ArrayList<Image> gstnlist = new ArrayList<>();
     private ArrayList<Image> alllistimages = new ArrayList<>();
 
-    private String membershipCategory = "13"; // Founder :13, Life:14, General: 15, Associate: 16
+    private String membershipCategory = Constants.MEMBER_CATEGORY_FOUNDER; // Founder :13, Life:14, General: 15, Associate: 16
     private UserDetail userdetail;
     private TermAmtResDO.TermAmtRes termAmtRes;
     private EventListResDO.EventDetail eventDetail;
@@ -123,10 +124,10 @@ public class RegistrationActivity extends BaseActivity implements SaveSearchList
         setProfile(false);
         setElementVisible();
         registerEvents();
-        requestDropdown(String.valueOf(6));
-        requestDropdown(String.valueOf(7));
-        requestDropdown(String.valueOf(4));
-        requestDropdown(String.valueOf(1));
+        requestDropdown(String.valueOf(Constants.DP_TYPE_NATIONALITY));
+        requestDropdown(String.valueOf(Constants.DP_TYPE_BUSINESS_TYPE));
+        requestDropdown(String.valueOf(Constants.DP_TYPE_STATE));
+        requestDropdown(String.valueOf(Constants.DP_TYPE_TERM));
 
         ivsinin.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -267,7 +268,7 @@ public class RegistrationActivity extends BaseActivity implements SaveSearchList
 
 
         View viewseperator = findViewById(R.id.view_termseperator);
-        if (registrationType.equals("6")) {
+        if (registrationType.equals(Constants.EVENT_REGISTRATION)) {
             viewseperator.setVisibility(View.GONE);
             mspninnerTerm.setVisibility(View.GONE);
         } else {
@@ -337,17 +338,17 @@ public class RegistrationActivity extends BaseActivity implements SaveSearchList
             double event_tax = 0;
             double reg_amt = 0;
             double reg_tax = 0;
-            String roleId = "4";
+            String roleId = Constants.ROLE_FIFA_MEMBER;
 
             if (eventDetail != null) {
-                if ("6".equals(registrationType)) {
+                if (Constants.EVENT_REGISTRATION.equals(registrationType)) {
                     eventamount = Double.parseDouble(eventDetail.getNmemrate());
                     event_tax = Double.parseDouble(eventDetail.getNmemratetax());
-                    roleId = "5";
-                } else if ("7".equals(registrationType)) {
+                    roleId = Constants.ROLE_NONFIFA_MEMBER;
+                } else if (Constants.EVENT_MEMBER_REGISTRATION.equals(registrationType)) {
                     eventamount = Double.parseDouble(eventDetail.getMemrate());
                     event_tax = Double.parseDouble(eventDetail.getMemratetax());
-                    roleId = "4";
+                    roleId = Constants.ROLE_FIFA_MEMBER;
                 }
             }
 
@@ -359,7 +360,7 @@ public class RegistrationActivity extends BaseActivity implements SaveSearchList
             RestClient.GitApiInterface service = RestClient.getClient(this, null, false);
             if (service != null) {
                 RegistrationReqDO req = new RegistrationReqDO();
-                req.setReqid(String.valueOf(20185010));
+                req.setReqid(String.valueOf(Constants.REQID_REGISTER));
                 req.setLastName(metvlastname.getText().toString());
                 req.setFirstName(metvfirstname.getText().toString());
                 req.setMiddleName(metvmiddlename.getText().toString());
@@ -487,9 +488,9 @@ public class RegistrationActivity extends BaseActivity implements SaveSearchList
                                     }
 
                                     String uid = resbody.getUserid();
-                                    int lauchfrom = 5;
+                                    int lauchfrom = Constants.LAUNCH_FROM_REGISTRATION_WITHOUT_EVENT;
                                     if (eventDetail != null) {
-                                        lauchfrom = 4;
+                                        lauchfrom = Constants.LAUNCH_FROM_REGISTRATION_WITH_EVENT;
                                     }
                                     Intent otpIntent = new Intent(RegistrationActivity.this, OtpConfirmationActivity.class);
                                     otpIntent.putExtra("userid", uid);
@@ -629,7 +630,7 @@ public class RegistrationActivity extends BaseActivity implements SaveSearchList
         mSpinnerBusiState.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
             public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
-                getCityDropdown(5, listBusinessState.get(position).getKey(), FLAG_BUSINESS_STATE);
+                getCityDropdown(Constants.DP_TYPE_CITY, listBusinessState.get(position).getKey(), FLAG_BUSINESS_STATE);
             }
 
             @Override
@@ -666,7 +667,7 @@ public class RegistrationActivity extends BaseActivity implements SaveSearchList
         mSpinneretResState.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
             public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
-                getCityDropdown(5, listResState.get(position).getKey(), FLAG_RESI_STATE);
+                getCityDropdown(Constants.DP_TYPE_CITY, listResState.get(position).getKey(), FLAG_RESI_STATE);
             }
 
             @Override
@@ -767,7 +768,7 @@ public class RegistrationActivity extends BaseActivity implements SaveSearchList
         if (service != null) {
 
             DropDownReqDO req = new DropDownReqDO();
-            req.setReqid(String.valueOf(20185011));
+            req.setReqid(String.valueOf(Constants.REQID_DROPDOWN));
             req.setType(String.valueOf(type));
             req.setParentid(parentId);
 
@@ -808,7 +809,7 @@ public class RegistrationActivity extends BaseActivity implements SaveSearchList
         if (service != null) {
 
             DropDownReqDO req = new DropDownReqDO();
-            req.setReqid(String.valueOf(20185011));
+            req.setReqid(String.valueOf(Constants.REQID_DROPDOWN));
             req.setType(countryflg);
 
             Call<DropDownResDO> responseCall = service.requestDropDown(req);
@@ -819,13 +820,13 @@ public class RegistrationActivity extends BaseActivity implements SaveSearchList
                         DropDownResDO resbody = response.body();
                         if (resbody != null) {
                             ArrayList<DropDownResDO.DropdownRes> dropdownReslist = resbody.getData();
-                            if (countryflg.equals(String.valueOf(6))) {
+                            if (countryflg.equals(String.valueOf(Constants.DP_TYPE_NATIONALITY))) {
                                 setNationalityAdapter(dropdownReslist);
-                            } else if (countryflg.equals(String.valueOf(1))) {
+                            } else if (countryflg.equals(String.valueOf(Constants.DP_TYPE_TERM))) {
                                 setTermSpinnerAdapter(dropdownReslist);
-                            } else if (countryflg.equals(String.valueOf(7))) {
+                            } else if (countryflg.equals(String.valueOf(Constants.DP_TYPE_BUSINESS_TYPE))) {
                                 setBusinessTypeAdapter(dropdownReslist);
-                            } else if (countryflg.equals(String.valueOf(4))) {
+                            } else if (countryflg.equals(String.valueOf(Constants.DP_TYPE_STATE))) {
                                 setBusinessStateAdapter(dropdownReslist);
                                 setResStateAdapter(dropdownReslist);
                             }
@@ -850,7 +851,7 @@ public class RegistrationActivity extends BaseActivity implements SaveSearchList
         if (service != null) {
 
             TermAmtReqDO req = new TermAmtReqDO();
-            req.setReqid(String.valueOf(20185022));
+            req.setReqid(String.valueOf(Constants.REQID_TERM));
             req.setTerm(term);
 
             Call<TermAmtResDO> responseCall = service.requestTermAmt(req);
@@ -895,11 +896,11 @@ public class RegistrationActivity extends BaseActivity implements SaveSearchList
         total = 0;
 
         if (eventDetail != null) {
-            if (registrationType.equals("6")) {
+            if (registrationType.equals(Constants.EVENT_REGISTRATION)) {
                 amt = Double.parseDouble(eventDetail.getNmemrate());
                 tax = Double.parseDouble(eventDetail.getNmemratetax());
 
-            } else if (registrationType.equals("7")) {
+            } else if (registrationType.equals(Constants.EVENT_MEMBER_REGISTRATION)) {
                 amt = Double.parseDouble(eventDetail.getMemrate());
                 tax = Double.parseDouble(eventDetail.getMemratetax());
 
@@ -947,22 +948,22 @@ public class RegistrationActivity extends BaseActivity implements SaveSearchList
         switch (view.getId()) {
             case R.id.radiobtn_founder:
                 if (checked) {
-                    membershipCategory = "13";
+                    membershipCategory = Constants.MEMBER_CATEGORY_FOUNDER;
                 }
                 break;
             case R.id.radiobtn_life:
                 if (checked) {
-                    membershipCategory = "14";
+                    membershipCategory = Constants.MEMBER_CATEGORY_LIFE;
                 }
                 break;
             case R.id.radiobtn_general:
                 if (checked) {
-                    membershipCategory = "15";
+                    membershipCategory = Constants.MEMBER_CATEGORY_GENERAL;
                 }
                 break;
             case R.id.radio_Associate:
                 if (checked) {
-                    membershipCategory = "16";
+                    membershipCategory = Constants.MEMBER_CATEGORY_ASSOCIATE;
                 }
                 break;
         }
