@@ -85,8 +85,8 @@ public class BaseActivity extends AppCompatActivity {
     ivUserIcon.setOnClickListener(new View.OnClickListener() {
       @Override public void onClick(View v) {
         if (null != userDetail) {
-          Intent loginIntent = new Intent(BaseActivity.this, ProfileActivity.class);
-          startActivity(loginIntent);
+          Intent profileIntent = new Intent(BaseActivity.this, ProfileActivity.class);
+          startActivity(profileIntent);
         } else {
           Intent loginIntent = new Intent(BaseActivity.this, LoginActivity.class);
           startActivity(loginIntent);

@@ -79,29 +79,29 @@ public class OptInActivity extends BaseActivity {
                 if(RadioBtnRegUsers.isChecked()) {
                     if(userDetail!=null&&userDetail.getEnid()!=null&&!userDetail.getEnid().isEmpty()) {
                         if (userDetail.getPaymentFlg().equals("0")) {
-                            Intent R = new Intent(OptInActivity.this, PaymentActivity.class);
-                            R.putExtra("userid", userDetail.getEnid());
-                            R.putExtra("event_details",eventDetail);
+                            Intent intent = new Intent(OptInActivity.this, PaymentActivity.class);
+                            intent.putExtra("userid", userDetail.getEnid());
+                            intent.putExtra("event_details",eventDetail);
                             double registration_fee=Double.parseDouble(eventDetail.getMemrate())+Double.parseDouble(eventDetail.getMemratetax());
-                            R.putExtra("registration_amt", registration_fee);
-                            R.putExtra("registration_type", registrationType);
-                            R.putExtra("launchfrom",Constants.LAUNCH_FROM_LOGIN_WITH_EVENT_PAYMENT_FLAG_SUCCESS);
-                            startActivity(R);
+                            intent.putExtra("registration_amt", registration_fee);
+                            intent.putExtra("registration_type", registrationType);
+                            intent.putExtra("launchfrom",Constants.LAUNCH_FROM_LOGIN_WITH_EVENT_PAYMENT_FLAG_SUCCESS);
+                            startActivity(intent);
                             finish();
                         }else if(userDetail.getPaymentFlg().equals("-1")){
                             Toast.makeText(OptInActivity.this, "Sorry For inconvenience..Your member confirmation fees yet to received. please continue with non-register option.", Toast.LENGTH_LONG).show();
                         }
                     }else {
-                        Intent R = new Intent(OptInActivity.this, LoginActivity.class);
-                        R.putExtra("event_details", eventDetail);
-                        startActivity(R);
+                        Intent intent = new Intent(OptInActivity.this, LoginActivity.class);
+                        intent.putExtra("event_details", eventDetail);
+                        startActivity(intent);
                     }
                 }else {
-                    Intent R=new Intent(OptInActivity.this,RegistrationActivity.class);
-                    R.putExtra("event_details",eventDetail);
-                    R.putExtra("registration_type",registrationType);
-                    R.putExtra("user_type",userType);
-                    startActivity(R);
+                    Intent intent=new Intent(OptInActivity.this,RegistrationActivity.class);
+                    intent.putExtra("event_details",eventDetail);
+                    intent.putExtra("registration_type",registrationType);
+                    intent.putExtra("user_type",userType);
+                    startActivity(intent);
                 }
             }
         });

@@ -126,23 +126,23 @@ public class OtpConfirmationActivity extends BaseActivity {
                                 // launchFrom decides where to continue after a verified OTP
                                 if(launchFrom==Constants.LAUNCH_FROM_LOGIN_WITHOUT_EVENT) {
 
-                                    Intent R = new Intent(OtpConfirmationActivity.this, LoginActivity.class);
-                                    startActivity(R);
+                                    Intent intent = new Intent(OtpConfirmationActivity.this, LoginActivity.class);
+                                    startActivity(intent);
                                     finish();
                                 }else if(launchFrom==Constants.LAUNCH_FROM_LOGIN_WITH_EVENT_PAYMENT_FLAG_FAIL) {
 
-                                    Intent R=new Intent(OtpConfirmationActivity.this,OptInActivity.class);
-                                    R.putExtra("event_details",eventDetail);
-                                    startActivity(R);
+                                    Intent intent=new Intent(OtpConfirmationActivity.this,OptInActivity.class);
+                                    intent.putExtra("event_details",eventDetail);
+                                    startActivity(intent);
                                     finish();
                                 }else {
-                                    Intent R = new Intent(OtpConfirmationActivity.this, PaymentActivity.class);
-                                    R.putExtra("userid", userid);
-                                    R.putExtra("event_details", eventDetail);
-                                    R.putExtra("registration_amt", totalAmt);
-                                    R.putExtra("registration_type", registrationType);
-                                    R.putExtra("launchfrom", launchFrom);
-                                    startActivity(R);
+                                    Intent intent = new Intent(OtpConfirmationActivity.this, PaymentActivity.class);
+                                    intent.putExtra("userid", userid);
+                                    intent.putExtra("event_details", eventDetail);
+                                    intent.putExtra("registration_amt", totalAmt);
+                                    intent.putExtra("registration_type", registrationType);
+                                    intent.putExtra("launchfrom", launchFrom);
+                                    startActivity(intent);
                                     finish();
                                 }
                                 }

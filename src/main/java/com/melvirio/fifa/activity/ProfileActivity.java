@@ -67,7 +67,7 @@ public class ProfileActivity extends BaseActivity {
     private Spinner mSpinnerBusiCity;
     private Spinner mSpinnerbusinesstype;
     private Spinner mSpinnerNationality;
-    private Spinner mSpinneretResState;
+    private Spinner mSpinnerResState;
     private Spinner mSpinnerBusiState;
     private EditText metvlastname;
     private EditText metvfirstname;
@@ -215,7 +215,7 @@ public class ProfileActivity extends BaseActivity {
         mSpinnerNationality = (Spinner) findViewById(R.id.spinner_nationality);
         mSpinnerbusinesstype = (Spinner) findViewById(R.id.spinner_business_type);
         mSpinnerBusiState = (Spinner) findViewById(R.id.spinner_state);
-        mSpinneretResState = (Spinner) findViewById(R.id.spinner_res_state);
+        mSpinnerResState = (Spinner) findViewById(R.id.spinner_res_state);
         mSpinnerRescity = (Spinner) findViewById(R.id.spinner_res_city);
         mSpinnerBusiCity = (Spinner) findViewById(R.id.spinner_city);
         ivCameraAdhar = (ImageView) findViewById(R.id.iv_adhar);
@@ -252,9 +252,9 @@ public class ProfileActivity extends BaseActivity {
                 selectedIndex=t+1;
             }
         }
-        ArrayAdapter<SpinnerDO> areaspinner = new ArrayAdapter<SpinnerDO>(this, android.R.layout.simple_spinner_item, listCountry);
-        areaspinner.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
-        mSpinnerNationality.setAdapter(areaspinner);
+        ArrayAdapter<SpinnerDO> adapter = new ArrayAdapter<SpinnerDO>(this, android.R.layout.simple_spinner_item, listCountry);
+        adapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
+        mSpinnerNationality.setAdapter(adapter);
         mSpinnerNationality.setSelection(selectedIndex);
         mSpinnerNationality.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
@@ -279,9 +279,9 @@ public class ProfileActivity extends BaseActivity {
                 selectedIndex=t+1;
             }
         }
-        ArrayAdapter<SpinnerDO> areaspinner = new ArrayAdapter<SpinnerDO>(this, android.R.layout.simple_spinner_item, listBusinessState);
-        areaspinner.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
-        mSpinnerBusiState.setAdapter(areaspinner);
+        ArrayAdapter<SpinnerDO> adapter = new ArrayAdapter<SpinnerDO>(this, android.R.layout.simple_spinner_item, listBusinessState);
+        adapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
+        mSpinnerBusiState.setAdapter(adapter);
         mSpinnerBusiState.setSelection(selectedIndex);
 
         mSpinnerBusiState.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
@@ -312,11 +312,11 @@ public class ProfileActivity extends BaseActivity {
                 selectedIndex=t+1;
             }
         }
-        ArrayAdapter<SpinnerDO> areaspinner = new ArrayAdapter<SpinnerDO>(this, android.R.layout.simple_spinner_item, listResState);
-        areaspinner.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
-        mSpinneretResState.setAdapter(areaspinner);
-        mSpinneretResState.setSelection(selectedIndex);
-        mSpinneretResState.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
+        ArrayAdapter<SpinnerDO> adapter = new ArrayAdapter<SpinnerDO>(this, android.R.layout.simple_spinner_item, listResState);
+        adapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
+        mSpinnerResState.setAdapter(adapter);
+        mSpinnerResState.setSelection(selectedIndex);
+        mSpinnerResState.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
             public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
                 getCityDropdown(Constants.DP_TYPE_CITY, listResState.get(position).getKey(),FLAG_RESI_STATE);
@@ -340,9 +340,9 @@ public class ProfileActivity extends BaseActivity {
                 selectedIndex=t+1;
             }
         }
-        ArrayAdapter<SpinnerDO> areaspinner = new ArrayAdapter<SpinnerDO>(this, android.R.layout.simple_spinner_item, listBusinessType);
-        areaspinner.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
-        mSpinnerbusinesstype.setAdapter(areaspinner);
+        ArrayAdapter<SpinnerDO> adapter = new ArrayAdapter<SpinnerDO>(this, android.R.layout.simple_spinner_item, listBusinessType);
+        adapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
+        mSpinnerbusinesstype.setAdapter(adapter);
         mSpinnerbusinesstype.setSelection(selectedIndex);
         mSpinnerbusinesstype.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
@@ -370,9 +370,9 @@ public class ProfileActivity extends BaseActivity {
                 selectedIndex=t+1;
             }
         }
-        ArrayAdapter<SpinnerDO> areaspinner = new ArrayAdapter<SpinnerDO>(this, android.R.layout.simple_spinner_dropdown_item, listResCity);
-        areaspinner.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
-        mSpinnerRescity.setAdapter(areaspinner);
+        ArrayAdapter<SpinnerDO> adapter = new ArrayAdapter<SpinnerDO>(this, android.R.layout.simple_spinner_dropdown_item, listResCity);
+        adapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
+        mSpinnerRescity.setAdapter(adapter);
         mSpinnerRescity.setSelection(selectedIndex);
 
     }
@@ -391,9 +391,9 @@ public class ProfileActivity extends BaseActivity {
                 selectedIndex=t+1;
             }
         }
-        ArrayAdapter<SpinnerDO> areaspinner = new ArrayAdapter<SpinnerDO>(this, android.R.layout.simple_spinner_dropdown_item, listBusinessCity);
-        areaspinner.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
-        mSpinnerBusiCity.setAdapter(areaspinner);
+        ArrayAdapter<SpinnerDO> adapter = new ArrayAdapter<SpinnerDO>(this, android.R.layout.simple_spinner_dropdown_item, listBusinessCity);
+        adapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
+        mSpinnerBusiCity.setAdapter(adapter);
         mSpinnerBusiCity.setSelection(selectedIndex);
 
     }
@@ -785,8 +785,8 @@ public class ProfileActivity extends BaseActivity {
                 rrdo.setBusinessState(String.valueOf(0));
             }
 
-            if (listResState.size()>0 && mSpinneretResState.getSelectedItemPosition()>0) {
-                rrdo.setResState(listResState.get(mSpinneretResState.getSelectedItemPosition()).getKey());
+            if (listResState.size()>0 && mSpinnerResState.getSelectedItemPosition()>0) {
+                rrdo.setResState(listResState.get(mSpinnerResState.getSelectedItemPosition()).getKey());
             }else {
                 rrdo.setResState(String.valueOf(0));
             }

@@ -70,7 +70,7 @@ public class RegistrationActivity extends BaseActivity implements SaveSearchList
     EditText metvqualification, metvlastname, metvfirstname, metvmiddlename, metvDOB, etvValidupto,
             etvAdharnno, etvBusinessName, etvBusinessAdd,
             etvBisPincode, etvPhone, etvWebsite, etvBroker, etvOperaloc, etvResAdd, metvResPIn, metvemail, metvmob, metvpan, metvgstn, metvaranNo, metvAmt, metvTax;
-    private Spinner mSpinnerNationality, mSpinnerbusinesstype, mspninnerTerm, mSpinnerBusiState, mSpinneretResState, mSpinnerRescity, mSpinnerBusiCity;
+    private Spinner mSpinnerNationality, mSpinnerbusinesstype, mSpinnerTerm, mSpinnerBusiState, mSpinnerResState, mSpinnerRescity, mSpinnerBusiCity;
     private LinearLayout llImageContainer;
 
     ArrayList<SpinnerDO> listTerms = new ArrayList<>();
@@ -86,7 +86,7 @@ public class RegistrationActivity extends BaseActivity implements SaveSearchList
     private RadioButton rButtonGeneral;
     private RadioButton rBtnAssociate;
 
-    private Button ivsinin;
+    private Button btnSignUp;
     ImageView ivCameraAdhar, ivCameraPan, ivCameraGstn, ivUserImg;
 
     // Flags to replace image
@@ -129,7 +129,7 @@ public class RegistrationActivity extends BaseActivity implements SaveSearchList
         requestDropdown(String.valueOf(Constants.DP_TYPE_STATE));
         requestDropdown(String.valueOf(Constants.DP_TYPE_TERM));
 
-        ivsinin.setOnClickListener(new View.OnClickListener() {
+        btnSignUp.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 requestRegister();
@@ -239,16 +239,16 @@ public class RegistrationActivity extends BaseActivity implements SaveSearchList
 
         mSpinnerNationality = findViewById(R.id.spinner_nationality);
         mSpinnerbusinesstype = findViewById(R.id.spinner_business_type);
-        mspninnerTerm = findViewById(R.id.term);
+        mSpinnerTerm = findViewById(R.id.term);
         mSpinnerBusiState = findViewById(R.id.spinner_state);
-        mSpinneretResState = findViewById(R.id.spinner_res_state);
+        mSpinnerResState = findViewById(R.id.spinner_res_state);
         mSpinnerRescity = findViewById(R.id.spinner_res_city);
         mSpinnerBusiCity = findViewById(R.id.spinner_city);
 
         llImageContainer = findViewById(R.id.ll_imagecontainer);
 
         // BUtton
-        ivsinin = findViewById(R.id.iv_sinin);
+        btnSignUp = findViewById(R.id.iv_sinin);
 
         // ImageView
 
@@ -270,9 +270,9 @@ public class RegistrationActivity extends BaseActivity implements SaveSearchList
         View viewseperator = findViewById(R.id.view_termseperator);
         if (registrationType.equals(Constants.EVENT_REGISTRATION)) {
             viewseperator.setVisibility(View.GONE);
-            mspninnerTerm.setVisibility(View.GONE);
+            mSpinnerTerm.setVisibility(View.GONE);
         } else {
-            mspninnerTerm.setVisibility(View.VISIBLE);
+            mSpinnerTerm.setVisibility(View.VISIBLE);
             viewseperator.setVisibility(View.VISIBLE);
         }
 
@@ -384,8 +384,8 @@ public class RegistrationActivity extends BaseActivity implements SaveSearchList
                 req.setPanno(metvpan.getText().toString());
                 req.setMembershipCategory(membershipCategory);
 
-                if (listTerms.size() > 0 && mspninnerTerm.getSelectedItemPosition() >= 0) {
-                    req.setTerm(listTerms.get(mspninnerTerm.getSelectedItemPosition()).getKey());
+                if (listTerms.size() > 0 && mSpinnerTerm.getSelectedItemPosition() >= 0) {
+                    req.setTerm(listTerms.get(mSpinnerTerm.getSelectedItemPosition()).getKey());
                 } else {
                     req.setTerm(String.valueOf(0));
                 }
@@ -433,8 +433,8 @@ public class RegistrationActivity extends BaseActivity implements SaveSearchList
                     req.setBusinessState(String.valueOf(0));
                 }
 
-                if (listResState.size() > 0 && mSpinneretResState.getSelectedItemPosition() > 0) {
-                    req.setResState(listResState.get(mSpinneretResState.getSelectedItemPosition()).getKey());
+                if (listResState.size() > 0 && mSpinnerResState.getSelectedItemPosition() > 0) {
+                    req.setResState(listResState.get(mSpinnerResState.getSelectedItemPosition()).getKey());
                 } else {
                     req.setResState(String.valueOf(0));
                 }
@@ -488,16 +488,16 @@ public class RegistrationActivity extends BaseActivity implements SaveSearchList
                                     }
 
                                     String uid = resbody.getUserid();
-                                    int lauchfrom = Constants.LAUNCH_FROM_REGISTRATION_WITHOUT_EVENT;
+                                    int launchfrom = Constants.LAUNCH_FROM_REGISTRATION_WITHOUT_EVENT;
                                     if (eventDetail != null) {
-                                        lauchfrom = Constants.LAUNCH_FROM_REGISTRATION_WITH_EVENT;
+                                        launchfrom = Constants.LAUNCH_FROM_REGISTRATION_WITH_EVENT;
                                     }
                                     Intent otpIntent = new Intent(RegistrationActivity.this, OtpConfirmationActivity.class);
                                     otpIntent.putExtra("userid", uid);
                                     otpIntent.putExtra("event_details", eventDetail);
                                     otpIntent.putExtra("registration_amt", total);
                                     otpIntent.putExtra("registration_type", registrationType);
-                                    otpIntent.putExtra("launchfrom", lauchfrom);
+                                    otpIntent.putExtra("launchfrom", launchfrom);
                                     startActivity(otpIntent);
                                     finish();
 
@@ -558,9 +558,9 @@ public class RegistrationActivity extends BaseActivity implements SaveSearchList
                 (this, android.R.layout.simple_spinner_item,
                         listTerms);
         typeAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
-        mspninnerTerm.setAdapter(typeAdapter);
-        mspninnerTerm.setSelection(position);
-        mspninnerTerm.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
+        mSpinnerTerm.setAdapter(typeAdapter);
+        mSpinnerTerm.setSelection(position);
+        mSpinnerTerm.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
             public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
                 requestMemRate(listTerms.get(position).getKey());
@@ -661,10 +661,10 @@ public class RegistrationActivity extends BaseActivity implements SaveSearchList
                 (this, android.R.layout.simple_spinner_item,
                         listResState);
         typeAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
-        mSpinneretResState.setAdapter(typeAdapter);
+        mSpinnerResState.setAdapter(typeAdapter);
 
-        mSpinneretResState.setSelection(position);
-        mSpinneretResState.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
+        mSpinnerResState.setSelection(position);
+        mSpinnerResState.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
             public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
                 getCityDropdown(Constants.DP_TYPE_CITY, listResState.get(position).getKey(), FLAG_RESI_STATE);
@@ -803,14 +803,14 @@ public class RegistrationActivity extends BaseActivity implements SaveSearchList
     }
 
 
-    private void requestDropdown(String countryflg) {
+    private void requestDropdown(String type) {
 
         RestClient.GitApiInterface service = RestClient.getClient(this, null, false);
         if (service != null) {
 
             DropDownReqDO req = new DropDownReqDO();
             req.setReqid(String.valueOf(Constants.REQID_DROPDOWN));
-            req.setType(countryflg);
+            req.setType(type);
 
             Call<DropDownResDO> responseCall = service.requestDropDown(req);
             responseCall.enqueue(new Callback<DropDownResDO>() {
@@ -820,13 +820,13 @@ public class RegistrationActivity extends BaseActivity implements SaveSearchList
                         DropDownResDO resbody = response.body();
                         if (resbody != null) {
                             ArrayList<DropDownResDO.DropdownRes> dropdownReslist = resbody.getData();
-                            if (countryflg.equals(String.valueOf(Constants.DP_TYPE_NATIONALITY))) {
+                            if (type.equals(String.valueOf(Constants.DP_TYPE_NATIONALITY))) {
                                 setNationalityAdapter(dropdownReslist);
-                            } else if (countryflg.equals(String.valueOf(Constants.DP_TYPE_TERM))) {
+                            } else if (type.equals(String.valueOf(Constants.DP_TYPE_TERM))) {
                                 setTermSpinnerAdapter(dropdownReslist);
-                            } else if (countryflg.equals(String.valueOf(Constants.DP_TYPE_BUSINESS_TYPE))) {
+                            } else if (type.equals(String.valueOf(Constants.DP_TYPE_BUSINESS_TYPE))) {
                                 setBusinessTypeAdapter(dropdownReslist);
-                            } else if (countryflg.equals(String.valueOf(Constants.DP_TYPE_STATE))) {
+                            } else if (type.equals(String.valueOf(Constants.DP_TYPE_STATE))) {
                                 setBusinessStateAdapter(dropdownReslist);
                                 setResStateAdapter(dropdownReslist);
                             }

@@ -58,15 +58,15 @@ public class LandingAdapter extends RecyclerView.Adapter<LandingAdapter.ViewHold
         private TextView tvEventName,tvEventDesc,tvEventDate,tvmemberrate,tvNonmemrate;
         private Button btnOptIn;
 
-        public ViewHolder(View inflate) {
-            super(inflate);
-            ivlogo=inflate.findViewById(R.id.iv_logo);
-            tvEventName=inflate.findViewById(R.id.tv_eventname);
-            tvEventDesc=inflate.findViewById(R.id.tv_eventdesc);
-            tvEventDate=inflate.findViewById(R.id.tv_eventdate);
-            tvmemberrate=inflate.findViewById(R.id.tv_memberrate);
-            tvNonmemrate=inflate.findViewById(R.id.tv_nonmemberrate);
-            btnOptIn=inflate.findViewById(R.id.btn_optin);
+        public ViewHolder(View view) {
+            super(view);
+            ivlogo=view.findViewById(R.id.iv_logo);
+            tvEventName=view.findViewById(R.id.tv_eventname);
+            tvEventDesc=view.findViewById(R.id.tv_eventdesc);
+            tvEventDate=view.findViewById(R.id.tv_eventdate);
+            tvmemberrate=view.findViewById(R.id.tv_memberrate);
+            tvNonmemrate=view.findViewById(R.id.tv_nonmemberrate);
+            btnOptIn=view.findViewById(R.id.btn_optin);
 
             btnOptIn.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -95,10 +95,10 @@ public class LandingAdapter extends RecyclerView.Adapter<LandingAdapter.ViewHold
             if (text.isEmpty()) {
                 filterlist.addAll(eventDetails);
             } else {
-                for (EventListResDO.EventDetail productList : eventDetails) {
-                    if (productList != null) {
-                        if (productList.getSearch_tag() != null && productList.getSearch_tag().toLowerCase().contains(text)) {
-                            filterlist.add(productList);
+                for (EventListResDO.EventDetail eventDetail : eventDetails) {
+                    if (eventDetail != null) {
+                        if (eventDetail.getSearch_tag() != null && eventDetail.getSearch_tag().toLowerCase().contains(text)) {
+                            filterlist.add(eventDetail);
                         }
                     }
                 }
