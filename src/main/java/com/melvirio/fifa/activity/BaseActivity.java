@@ -55,11 +55,11 @@ public class BaseActivity extends AppCompatActivity {
     fullView = getLayoutInflater().inflate(R.layout.activity_base, null);
 
     // inflate the activity layout into the base content container
-    FrameLayout activityContainer = (FrameLayout) fullView.findViewById(R.id.activity_content);
+    FrameLayout activityContainer = fullView.findViewById(R.id.activity_content);
     getLayoutInflater().inflate(layoutResID, activityContainer, true);
 
     super.setContentView(fullView);
-    toolbar = (Toolbar) findViewById(R.id.toolbar);
+    toolbar = findViewById(R.id.toolbar);
     setSupportActionBar(toolbar);
     initTopBarViews();
     initSearchView();
@@ -67,12 +67,12 @@ public class BaseActivity extends AppCompatActivity {
 
   private void initTopBarViews() {
     ivLogo = findViewById(R.id.iv_logo);
-    tvLabel = (TextView) findViewById(R.id.tv_label);
-    relativeLayout = (RelativeLayout) findViewById(R.id.rl_search_bar_layout);
-    etvSearch = (EditText) findViewById(R.id.edt_search);
-    ivSearchicon = (ImageView) findViewById(R.id.iv_searchicon);
-    ivUserIcon = (ImageView) findViewById(R.id.iv_usericon);
-    ivClearSearch = (ImageView) findViewById(R.id.clear_search);
+    tvLabel = findViewById(R.id.tv_label);
+    relativeLayout = findViewById(R.id.rl_search_bar_layout);
+    etvSearch = findViewById(R.id.edt_search);
+    ivSearchicon = findViewById(R.id.iv_searchicon);
+    ivUserIcon = findViewById(R.id.iv_usericon);
+    ivClearSearch = findViewById(R.id.clear_search);
     onClickListner();
   }
 

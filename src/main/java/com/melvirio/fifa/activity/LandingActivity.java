@@ -19,7 +19,6 @@ import com.melvirio.fifa.model.UserDetail;
 import com.melvirio.fifa.utils.RestClient;
 import com.melvirio.fifa.utils.SharedPreference;
 import com.google.gson.Gson;
-import com.google.gson.JsonObject;
 
 import java.util.ArrayList;
 
@@ -70,8 +69,6 @@ public class LandingActivity extends BaseActivity implements LandingAdapterClick
 
       reqDO.setReqid(String.valueOf(Constants.REQID_EventList));
 
-      JsonObject eventlist = new JsonObject();
-
       // Request to get the events list from server
       Call<EventListResDO> eventListResDOCall = service.requestEventlist(reqDO);
 
@@ -108,7 +105,7 @@ public class LandingActivity extends BaseActivity implements LandingAdapterClick
   // method to get view
   private void initViews() {
     // Initialising the recycler view
-    RecyclerView recyclerView = (RecyclerView) findViewById(R.id.recycler_view);
+    RecyclerView recyclerView = findViewById(R.id.recycler_view);
     recyclerView.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
     landingAdapter = new LandingAdapter(eventDetails, this);
     recyclerView.setAdapter(landingAdapter);
@@ -145,7 +142,7 @@ public class LandingActivity extends BaseActivity implements LandingAdapterClick
 
       SilentReqDO silentReqDO = new SilentReqDO();
       silentReqDO.setReqid(String.valueOf(Constants.REQID_SILENT_LOGIN));
-      silentReqDO.setUserid(userdetail.getEnid().toString());
+      silentReqDO.setUserid(userdetail.getEnid());
       // Request to refresh the user details from server
       Call<LoginResDO> loginResDOCall = service.requestSilentLogin(silentReqDO);
 

@@ -38,8 +38,8 @@ public class LoginActivity extends AppCompatActivity {
 
     // get the data from intent
     eventDetail = (EventListResDO.EventDetail) getIntent().getSerializableExtra("event_details");
-    signUp = (TextView) findViewById(R.id.signUp);
-    next = (ImageView) findViewById(R.id.next);
+    signUp = findViewById(R.id.signUp);
+    next = findViewById(R.id.next);
     next.setOnClickListener(new View.OnClickListener() {
       @Override public void onClick(View v) {
         requestLogin();
@@ -66,8 +66,8 @@ public class LoginActivity extends AppCompatActivity {
 
   //  getting the views
   private void initViews() {
-    etvLoginId = (EditText) findViewById(R.id.etv_loginid);
-    etvPass = (EditText) findViewById(R.id.etvpwd);
+    etvLoginId = findViewById(R.id.etv_loginid);
+    etvPass = findViewById(R.id.etvpwd);
   }
 
   private void requestLogin() {

@@ -110,7 +110,6 @@ public class OptInActivity extends BaseActivity {
 
     public void onUserTypeSelected(View v) {
 
-        System.out.print("");
         // Is the button now checked?
         boolean checked = ((RadioButton) v).isChecked();
 

@@ -108,7 +108,7 @@ public class OtpConfirmationActivity extends BaseActivity {
 
         OtpVerifyReqDO req=new OtpVerifyReqDO();
         req.setReqid(String.valueOf(Constants.REQID_VERIFY_OTP));
-        req.setOtp(String.valueOf(etvOtp.getText().toString()));
+        req.setOtp(etvOtp.getText().toString());
         req.setUserid(userid);
         if(service != null) {
             Call<SampleResDO> call = service.requestOtp(req);

@@ -186,49 +186,49 @@ public class ProfileActivity extends BaseActivity {
     }
 
     private void initViews() {
-        ivUserImg=(CircleImageView)findViewById(R.id.iv_userlogo);
-        metvlastname = (EditText) findViewById(R.id.etv_surname);
-        metvfirstname = (EditText) findViewById(R.id.etv_firstname);
-        metvmiddlename = (EditText) findViewById(R.id.etv_middlename);
-        metvDOB = (EditText) findViewById(R.id.etvdateof_birth);
-        etvValidupto = (EditText) findViewById(R.id.etv_validupto);
-        etvAdharnno = (EditText) findViewById(R.id.etv_aadharno);
-        etvBusinessName = (EditText) findViewById(R.id.etv_business_name);
-        etvBusinessAdd = (EditText) findViewById(R.id.etvbusiness_add);
-        etvBisPincode = (EditText) findViewById(R.id.etv_pincode);
-        etvPhone = (EditText) findViewById(R.id.teleno);
-        etvWebsite = (EditText) findViewById(R.id.etv_website);
-        etvBroker= (EditText) findViewById(R.id.etv_broker);
-        etvOperaloc = (EditText) findViewById(R.id.etv_operatinal_loc);
-        etvResAdd = (EditText) findViewById(R.id.etv_res_add);
-        metvResPIn = (EditText) findViewById(R.id.etv_pin);
-        metvqualification = (EditText) findViewById(R.id.etv_qualification);
-        llImageContainer=(LinearLayout)findViewById(R.id.ll_imagecontainer);
+        ivUserImg=findViewById(R.id.iv_userlogo);
+        metvlastname = findViewById(R.id.etv_surname);
+        metvfirstname = findViewById(R.id.etv_firstname);
+        metvmiddlename = findViewById(R.id.etv_middlename);
+        metvDOB = findViewById(R.id.etvdateof_birth);
+        etvValidupto = findViewById(R.id.etv_validupto);
+        etvAdharnno = findViewById(R.id.etv_aadharno);
+        etvBusinessName = findViewById(R.id.etv_business_name);
+        etvBusinessAdd = findViewById(R.id.etvbusiness_add);
+        etvBisPincode = findViewById(R.id.etv_pincode);
+        etvPhone = findViewById(R.id.teleno);
+        etvWebsite = findViewById(R.id.etv_website);
+        etvBroker= findViewById(R.id.etv_broker);
+        etvOperaloc = findViewById(R.id.etv_operatinal_loc);
+        etvResAdd = findViewById(R.id.etv_res_add);
+        metvResPIn = findViewById(R.id.etv_pin);
+        metvqualification = findViewById(R.id.etv_qualification);
+        llImageContainer=findViewById(R.id.ll_imagecontainer);
 
 
 
-        rBtnFounder = (RadioButton) findViewById(R.id.radiobtn_founder);
-        rButtonLife = (RadioButton) findViewById(R.id.radiobtn_life);
-        rButtonGeneral = (RadioButton) findViewById(R.id.radiobtn_general);
-        rBtnAssociate = (RadioButton) findViewById(R.id.radio_Associate);
+        rBtnFounder = findViewById(R.id.radiobtn_founder);
+        rButtonLife = findViewById(R.id.radiobtn_life);
+        rButtonGeneral = findViewById(R.id.radiobtn_general);
+        rBtnAssociate = findViewById(R.id.radio_Associate);
 
-        mSpinnerNationality = (Spinner) findViewById(R.id.spinner_nationality);
-        mSpinnerbusinesstype = (Spinner) findViewById(R.id.spinner_business_type);
-        mSpinnerBusiState = (Spinner) findViewById(R.id.spinner_state);
-        mSpinnerResState = (Spinner) findViewById(R.id.spinner_res_state);
-        mSpinnerRescity = (Spinner) findViewById(R.id.spinner_res_city);
-        mSpinnerBusiCity = (Spinner) findViewById(R.id.spinner_city);
-        ivCameraAdhar = (ImageView) findViewById(R.id.iv_adhar);
-        ivCameraPan = (ImageView) findViewById(R.id.iv_pan);
-        ivCameraGstn = (ImageView) findViewById(R.id.iv_gstn);
-        metvemail = (EditText) findViewById(R.id.email);
-        metvmob = (EditText) findViewById(R.id.mobileno);
-        metvpan = (EditText) findViewById(R.id.panno);
-        metvgstn = (EditText) findViewById(R.id.gstnno);
-        metvaranNo = (EditText) findViewById(R.id.aranno);
-        metvAmt = (EditText) findViewById(R.id.amount);
-        metvTax = (EditText) findViewById(R.id.tax);
-        btnUpdate=(Button)findViewById(R.id.btn_update);
+        mSpinnerNationality = findViewById(R.id.spinner_nationality);
+        mSpinnerbusinesstype = findViewById(R.id.spinner_business_type);
+        mSpinnerBusiState = findViewById(R.id.spinner_state);
+        mSpinnerResState = findViewById(R.id.spinner_res_state);
+        mSpinnerRescity = findViewById(R.id.spinner_res_city);
+        mSpinnerBusiCity = findViewById(R.id.spinner_city);
+        ivCameraAdhar = findViewById(R.id.iv_adhar);
+        ivCameraPan = findViewById(R.id.iv_pan);
+        ivCameraGstn = findViewById(R.id.iv_gstn);
+        metvemail = findViewById(R.id.email);
+        metvmob = findViewById(R.id.mobileno);
+        metvpan = findViewById(R.id.panno);
+        metvgstn = findViewById(R.id.gstnno);
+        metvaranNo = findViewById(R.id.aranno);
+        metvAmt = findViewById(R.id.amount);
+        metvTax = findViewById(R.id.tax);
+        btnUpdate=findViewById(R.id.btn_update);
         registerForContextMenu(ivCameraAdhar);
         registerForContextMenu(ivCameraPan);
         registerForContextMenu(ivCameraGstn);

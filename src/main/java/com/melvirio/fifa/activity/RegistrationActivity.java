@@ -280,7 +280,6 @@ public class RegistrationActivity extends BaseActivity implements SaveSearchList
         registerForContextMenu(ivCameraAdhar);
         registerForContextMenu(ivCameraPan);
         registerForContextMenu(ivCameraGstn);
-        registerForContextMenu(ivCameraGstn);
         registerForContextMenu(ivUserImg);
     }
 

@@ -19,16 +19,13 @@ public class TabProfile extends FragmentStatePagerAdapter {
 
         switch (position){
             case 0:
-                Bookmarks fragment1 = new Bookmarks();
-                return fragment1;
+                return new Bookmarks();
 
             case 1:
-                Bookmarks fragment2 = new Bookmarks();
-                return fragment2;
+                return new Bookmarks();
 
             case 2:
-                Bookmarks fragment3 = new Bookmarks();
-                return fragment3;
+                return new Bookmarks();
 
             default:
                 return null;
