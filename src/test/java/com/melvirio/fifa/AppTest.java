@@ -19,6 +19,7 @@ import com.melvirio.fifa.utils.RestClient;
 import com.melvirio.fifa.utils.SharedPreference;
 import com.nguyenhoanglam.imagepicker.model.Image;
 
+import org.junit.After;
 import org.junit.BeforeClass;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -48,6 +49,17 @@ public abstract class AppTest {
             server = new BackendServer(InetAddress.getLoopbackAddress(), 0, uploads);
             System.setProperty("fifa.server.url", "http://127.0.0.1:" + server.getPort() + "/");
         }
+    }
+
+    // Lets the requests still on their way (OkHttp names its thread after the call's URL) answer while this
+    // test's activities live, so that no answer reaches the next test's main looper before it has an application
+    @After
+    public void awaitRequests() throws Exception {
+        until(() -> {
+            Thread.sleep(50);
+            return shadowOf(Looper.getMainLooper()).isIdle()
+                    && Thread.getAllStackTraces().keySet().stream().noneMatch(t -> t.getName().startsWith("OkHttp http"));
+        });
     }
 
     // Runs the main looper, where the server's answers arrive, until the condition holds (10 s at most)
